@@ -33,6 +33,8 @@ public class CapitalMIDlet extends MIDlet implements PosterListener
     }
     void changeScreen(Screen screen)
     {
+        if (currentScreen instanceof WaitingScreen)
+            ((WaitingScreen) currentScreen).stopTimer();
         currentScreen = screen;
         screen.makeActive();
     }

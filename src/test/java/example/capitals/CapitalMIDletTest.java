@@ -15,6 +15,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Gauge;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
@@ -120,10 +121,15 @@ public class CapitalMIDletTest
     {
         press("OK");
         retrieve("france");
-        assertEquals("Calling Web Service", shown().getTitle());
+        Form waiting = (Form) shown();
+        assertEquals("Calling Web Service", waiting.getTitle());
         Form result = waitFor("Result");
         assertEquals("france", text(result, 0));
         assertEquals("Paris", text(result, 1));
+        Gauge gauge = (Gauge) waiting.get(0);
+        int value = gauge.getValue();
+        Thread.sleep(1500);
+        assertEquals("the waiting screen's gauge still runs", value, gauge.getValue());
         press("Back");
         assertMainForm(shown());
     }

@@ -14,6 +14,7 @@ public class WaitingScreen extends Screen
 {
 	Gauge progressGauge;
 	private Command exitCommand;
+	private Timer timer;
     public WaitingScreen(CapitalMIDlet _midlet)
     {
     	super(_midlet);
@@ -26,7 +27,7 @@ public class WaitingScreen extends Screen
     	displayable = f;
         
     	// Advance the gauge once a second, wrapping back to zero at the maximum
-    	Timer timer = new Timer();
+    	timer = new Timer();
     	// First tick at 0 ms, then every 1000 ms, on the Timer's own thread rather than the UI
     	// thread.
     	timer.schedule(
@@ -40,6 +41,13 @@ public class WaitingScreen extends Screen
     	exitCommand = new Command("Exit", Command.EXIT, 0);
     	displayable.addCommand(exitCommand);
         displayable.setCommandListener(this);
+    }
+    /**
+     * Stops the gauge. CapitalMIDlet calls it when another screen replaces this one.
+     */
+    public void stopTimer()
+    {
+    	timer.cancel();
     }
     /**
      * Exit is the only command, so any command quits. The pending request is not awaited.
