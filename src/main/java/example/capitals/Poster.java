@@ -2,6 +2,7 @@ package example.capitals;
 
 import java.rmi.RemoteException;
 
+import javax.xml.rpc.JAXRPCException;
 import javax.xml.rpc.Stub;
 
 /**
@@ -46,7 +47,12 @@ public class Poster implements Runnable
 		}
 		catch (RemoteException e)
 		{
-			// Only the exception message is passed on. Other exception types are not caught here.
+			// Only the exception message is passed on, here and for a JAXRPCException that the stub
+			// rethrows.
+			listener.onCapitalRequestError(e.getMessage());
+		}
+		catch (JAXRPCException e)
+		{
 			listener.onCapitalRequestError(e.getMessage());
 		}
 	}

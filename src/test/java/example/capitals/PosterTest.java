@@ -69,10 +69,12 @@ public class PosterTest implements PosterListener
         assertEquals("error: Unknown nation: Atlantis", lookup(service, "Atlantis"));
     }
     @Test
-    public void portWithNothingListeningReachesAnError() throws Exception
+    public void portWithNothingListeningOrMalformedAddressReachesAnError() throws Exception
     {
         String outcome = lookup("http://localhost:" + freePort() + "/CapitalService/Capitals", "France");
         assertTrue(outcome, outcome.startsWith("error: ") && outcome.contains("Connection refused"));
+        outcome = lookup("localhost/CapitalService/Capitals", "France");
+        assertTrue(outcome, String.valueOf(outcome).startsWith("error: "));
     }
     @Test
     public void stubPropertiesHideTheEndpointAndCredentials()

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.rmi.RemoteException;
 import java.rmi.ServerException;
@@ -88,6 +89,11 @@ public class Operation
         catch (RemoteException e)
         {
             throw new JAXRPCException(e.getMessage(), e);
+        }
+        catch (MalformedURLException e)
+        {
+            // A bad endpoint address is a misused property, not a remote failure.
+            throw new JAXRPCException(e.toString(), e);
         }
         catch (IOException | SAXException | ParserConfigurationException e)
         {
