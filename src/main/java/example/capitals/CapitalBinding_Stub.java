@@ -21,8 +21,7 @@ public class CapitalBinding_Stub implements CapitalPortType, Stub
 	
     public CapitalBinding_Stub() {
         // Default endpoint. Poster replaces it through _setProperty before calling.
-        properties.put(ENDPOINT_ADDRESS_PROPERTY, new String(
-         "http://203.0.113.38:80/CapitalService/Capitals").trim());
+        properties.put(ENDPOINT_ADDRESS_PROPERTY, "http://203.0.113.38:80/CapitalService/Capitals");
     }
 
     public void _setProperty(String name, Object value) {
@@ -63,23 +62,20 @@ public class CapitalBinding_Stub implements CapitalPortType, Stub
     }
 	public String getCapital(String aNation) throws RemoteException 
 	{
-		Object inputObject = aNation;   		
     	Operation oper = Operation.newInstance(wsdl_name_getCapital,
     											oper_Request, oper_Response);
     	prepareOperation(oper);   	
     	// Empty SOAPAction header. It is set after prepareOperation, so it overrides a stored
     	// property of the same name.
     	oper.setProperty("javax.xml.rpc.soap.http.soapaction.uri", "");
-        Object outputObject = null;
         try {
-            outputObject = oper.invoke(inputObject);
+            return (String) oper.invoke(aNation);
         } catch (JAXRPCException ex) {
             Throwable cause = ex.getLinkedCause();
             if (cause instanceof RemoteException)
                 throw (RemoteException) cause;
             throw ex;
         }
-        return (String)outputObject;			
 	}
     protected static final QName qname_Request = new QName(
                     "urn:nokia:example:capitals:2005-01", "request");
