@@ -67,7 +67,7 @@ public class CapitalBinding_Stub implements CapitalPortType, Stub
     	prepareOperation(oper);   	
     	// Empty SOAPAction header. It is set after prepareOperation, so it overrides a stored
     	// property of the same name.
-    	oper.setProperty("javax.xml.rpc.soap.http.soapaction.uri", "");
+    	oper.setProperty(Operation.SOAPACTION_URI_PROPERTY, "");
         try {
             return (String) oper.invoke(aNation);
         } catch (JAXRPCException ex) {
