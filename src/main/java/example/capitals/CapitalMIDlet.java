@@ -47,7 +47,7 @@ public class CapitalMIDlet extends MIDlet implements PosterListener
     	// The waiting screen is shown before the request starts. The result callbacks arrive later
     	// on Poster's thread.
     	changeScreen(new WaitingScreen(this));
-    	Poster poster = new Poster((PosterListener)this, endPoint);
+    	Poster poster = new Poster(this, endPoint);
     	poster.requestCapital(country);
     }
     public void showMainScreen()

@@ -38,11 +38,10 @@ public class Poster implements Runnable
 		CapitalBinding_Stub capitalServiceStub = 
 				new CapitalBinding_Stub();
 		capitalServiceStub._setProperty(Stub.ENDPOINT_ADDRESS_PROPERTY, this.endPoint);
-		CapitalPortType capitalService = (CapitalPortType)capitalServiceStub;
 
 		try
 		{
-			String capital = capitalService.getCapital(this.nation);
+			String capital = capitalServiceStub.getCapital(this.nation);
 			listener.onCapitalRequestComplete(nation, capital);
 		}
 		catch (RemoteException e)
