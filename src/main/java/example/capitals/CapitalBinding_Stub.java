@@ -33,16 +33,16 @@ public class CapitalBinding_Stub implements CapitalPortType, Stub
      * reads false, whatever was stored. Any other name must have been set, or a JAXRPCException is
      * thrown.
      */
-    public Object _getProperty(String value) {
-        if (ENDPOINT_ADDRESS_PROPERTY.equals(value) ||
-            USERNAME_PROPERTY.equals(value) ||
-            PASSWORD_PROPERTY.equals(value))
+    public Object _getProperty(String name) {
+        if (ENDPOINT_ADDRESS_PROPERTY.equals(name) ||
+            USERNAME_PROPERTY.equals(name) ||
+            PASSWORD_PROPERTY.equals(name))
             return null;
-        if (SESSION_MAINTAIN_PROPERTY.equals(value))
+        if (SESSION_MAINTAIN_PROPERTY.equals(name))
             return new Boolean(false);
-        if (properties.containsKey(value))
-            return properties.get(value);
-        throw new JAXRPCException("Unknown property: " + value);
+        if (properties.containsKey(name))
+            return properties.get(name);
+        throw new JAXRPCException("Unknown property: " + name);
     }
     /**
      * Copies every String-keyed, non-null property onto the operation as its toString() form. This
