@@ -58,8 +58,8 @@ public class CapitalMIDlet extends MIDlet implements PosterListener
     {
 		changeScreen(new ResultScreen(this, nation, capital));
     }
-    public void onCapitalRequestError(String code)
+    public void onCapitalRequestError(String message)
     {
-    	changeScreen(new ErrorScreen(this, code));
+    	changeScreen(new ErrorScreen(this, message));
     }
 }

@@ -6,5 +6,5 @@ package example.capitals;
 public interface PosterListener
 {
 	public void onCapitalRequestComplete(String nation, String capital);
-	public void onCapitalRequestError(String code);
+	public void onCapitalRequestError(String message);
 }

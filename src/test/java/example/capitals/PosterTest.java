@@ -48,9 +48,9 @@ public class PosterTest implements PosterListener
     {
         outcomes.add(nation + " -> " + capital);
     }
-    public void onCapitalRequestError(String code)
+    public void onCapitalRequestError(String message)
     {
-        outcomes.add("error: " + code);
+        outcomes.add("error: " + message);
     }
     private String lookup(String endPoint, String country) throws Exception
     {
