@@ -13,7 +13,7 @@ public class Poster implements Runnable
 	private String nation;
 	private PosterListener listener;
 	private String endPoint;
-	private boolean isThreadRunning = false;
+	private boolean isThreadStarted = false;
 
 	public Poster(PosterListener _listener, String _endPoint)
 	{
@@ -26,9 +26,9 @@ public class Poster implements Runnable
 	{
 		// The flag is never cleared, so each Poster starts at most one request. CapitalMIDlet
 		// creates a new Poster per request.
-		if (!isThreadRunning)
+		if (!isThreadStarted)
 		{
-			isThreadRunning = true;
+			isThreadStarted = true;
 			nation = _country;
 			new Thread(this).start();
 		}
