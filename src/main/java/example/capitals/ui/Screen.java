@@ -28,7 +28,7 @@ public abstract class Screen implements CommandListener
             if (d.getCurrent() != displayable)
                 d.setCurrent(displayable);
         }
-        catch (java.lang.NullPointerException e)
+        catch (NullPointerException e)
         {
             // A null midlet surfaces here as a NullPointerException. It is rethrown with a clearer
             // message.
